@@ -241,11 +241,9 @@ public void draw() //║Draw function-Every frame a new You know what
   // before it.
   if (keyPressed)
 {  //Clear the screen
-  // Only lowercase x and r are handled here, unlike the other keys.
-  if (key == 'x') {    //if X is pressed
+  if (key == 'x' || key == 'X') {    //if X is pressed
     delay(200);
-    // The background covers the icons too, so each one is redrawn after it; the smooth icon is not
-    // redrawn.
+    // The background covers the icons too, so each one is redrawn after it.
     background(red, green, blue);
     sampler();                       //draw the random color icon
     thickline();                     //draw the brush icon
@@ -253,11 +251,16 @@ public void draw() //║Draw function-Every frame a new You know what
    textFont(loadFont("DilleniaUPCBold-48.vlw"));   //   Draw the spread icon
    fill (red+shade,green+shade,blue+shade);
    text("|", width-23, 60);      //puts | as the icon
+    if (smoothOn==1) {               //draw the smooth icon that matches the state
+      alias();
+    } else {
+      alias2();
+    }
     // Restarting the random line at the cursor keeps it from continuing from a point on the
     // cleared canvas.
     lineX=mouseX;
     lineY=mouseY;
-  } else if (key == 'r') {    //If r is pressed, give me a random color
+  } else if (key == 'r' || key == 'R') {    //If r is pressed, give me a random color
     red = random(255); 
     green = random(255);    //creates a completely random color
     blue = random(255);
