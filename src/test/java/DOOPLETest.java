@@ -119,7 +119,6 @@ public class DOOPLETest {
 
   @Test
   public void rightDragPaintsBackground() throws Exception {
-    press('3');
     drag(InputEvent.BUTTON1_DOWN_MASK, 100, 300, 300, 300);
     drag(InputEvent.BUTTON3_DOWN_MASK, 200, 200, 200, 400);
     assertEquals(shade(0), d.get(200, 300));
@@ -198,6 +197,7 @@ public class DOOPLETest {
       press('e');
       press('d');
       drag(InputEvent.BUTTON1_DOWN_MASK, 100, 300, 300, 320);
+      assertNotEquals(shade(0), d.get(200, 310));
       press(x);
       assertEquals(shade(0), d.get(200, 310));
       assertIcons(d.smoothOn == 1);
