@@ -250,7 +250,13 @@ public void draw() //║Draw function-Every frame a new You know what
     clearbox();                          //clear the icon
    textFont(loadFont("DilleniaUPCBold-48.vlw"));   //   Draw the spread icon
    fill (red+shade,green+shade,blue+shade);
-   text("|", width-23, 60);      //puts | as the icon
+   if (spread == 115) {          //puts the icon that matches the spread
+     text("|||", width-28, 60);
+   } else if (spread == 55) {
+     text("||", width-26, 60);
+   } else {
+     text("|", width-23, 60);
+   }
     if (smoothOn==1) {               //draw the smooth icon that matches the state
       alias();
     } else {

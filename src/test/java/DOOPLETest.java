@@ -92,9 +92,9 @@ public class DOOPLETest {
     assertEquals(shade(50), d.get(d.width - 8, 20));
   }
 
-  void assertIcons(boolean smooth) {
+  void assertIcons(boolean smooth, int spreadBars) {
     assertBrushIcon();
-    assertEquals(1, bars());                                      // spread
+    assertEquals(spreadBars, bars());                             // spread
     assertEquals(shade(-50), d.get(d.width - 27, 80));           // colour
     assertEquals(shade(50), d.get(d.width - 15, 80));
     assertEquals(shade(50), at(20, 20));                          // smooth
@@ -107,7 +107,7 @@ public class DOOPLETest {
     assertEquals(1400, d.width);
     assertEquals(880, d.height);
     assertEquals(shade(0), d.get(700, 440));
-    assertIcons(true);
+    assertIcons(true, 1);
   }
 
   @Test
@@ -177,10 +177,10 @@ public class DOOPLETest {
   public void dTurnsSmoothingOffAndOn() throws Exception {
     press('d');
     assertEquals(0, d.smoothOn, 0);
-    assertIcons(false);
+    assertIcons(false, 1);
     press('D');
     assertEquals(1, d.smoothOn, 0);
-    assertIcons(true);
+    assertIcons(true, 1);
   }
 
   @Test
@@ -200,7 +200,7 @@ public class DOOPLETest {
       assertNotEquals(shade(0), d.get(200, 310));
       press(x);
       assertEquals(shade(0), d.get(200, 310));
-      assertIcons(d.smoothOn == 1);
+      assertIcons(d.smoothOn == 1, 3);
       assertEquals(300, d.lineX, 0);
       assertEquals(320, d.lineY, 0);
     }
