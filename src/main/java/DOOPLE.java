@@ -54,7 +54,7 @@ public void fade()
   public void thickline()
 {                    // Thick Line  //
   noStroke();
-  ellipseMode(3);  //Graphic to switch brush sizes
+  ellipseMode(CENTER);  //Graphic to switch brush sizes
   //Background
   fill(red, green, blue);
   ellipse(width - 20, 20, 28, 28);
